@@ -58,11 +58,11 @@ public class ZenmedorUnity extends UnityPlayerActivity{
 
             }
             @Override
-            public void onReward(boolean b) {
+            public void onReward(boolean rewarded) {
 
             }
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -76,12 +76,12 @@ public class ZenmedorUnity extends UnityPlayerActivity{
 
             }
             @Override
-            public void onReward(boolean b) {
+            public void onReward(boolean rewarded) {
                 // Unity receives "1" only when the SDK reports a granted reward.
-                postAdResult(b);
+                postAdResult(rewarded);
             }
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 // Errors still post "0", so Unity always gets an answer for a failed reward.
                 postAdResult(false);
             }

@@ -6,7 +6,7 @@ package com.zenmedor.iaasdk.callback;
 public interface AdShowCallback {
     void onShow();
 
-    void onReward(boolean b);
+    void onReward(boolean rewarded);
 
-    void onError(String s);
+    void onError(String error);
 }
