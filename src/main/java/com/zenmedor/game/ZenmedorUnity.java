@@ -98,8 +98,7 @@ public class ZenmedorUnity extends UnityPlayerActivity{
                     @Override
                     public void OnLoginFinish(String openid, int userMob, String cm) {
                         // Success depends only on a non-null openid; userMob and cm are ignored.
-                        boolean state = openid != null;
-                        postLoginResult(state);
+                        postLoginResult(openid != null);
                     }
                 });
             }
@@ -143,10 +142,8 @@ public class ZenmedorUnity extends UnityPlayerActivity{
     }
 
     private void postAdResult(boolean result) {
-        String resultStr;
         // UnitySendMessage carries strings, so the flag is sent as "1" or "0".
-        resultStr = result ? "1" : "0" ;
-        UnityPlayer.UnitySendMessage(Config.UnityObject, Config.UnityAdMethod, resultStr);
+        UnityPlayer.UnitySendMessage(Config.UnityObject, Config.UnityAdMethod, result ? "1" : "0");
     }
 
     private void postPayResult(String result) {
@@ -154,15 +151,11 @@ public class ZenmedorUnity extends UnityPlayerActivity{
     }
 
     private void postLoginResult(boolean result) {
-        String resultStr;
-        resultStr = result ? "1" : "0" ;
-        UnityPlayer.UnitySendMessage(Config.UnityObject, Config.UnityLoginMethod, resultStr);
+        UnityPlayer.UnitySendMessage(Config.UnityObject, Config.UnityLoginMethod, result ? "1" : "0");
     }
 
     private void postLogoutResult(boolean result) {
-        String resultStr;
-        resultStr = result ? "1" : "0" ;
-        UnityPlayer.UnitySendMessage(Config.UnityObject, Config.UnityLogoutMethod, resultStr);
+        UnityPlayer.UnitySendMessage(Config.UnityObject, Config.UnityLogoutMethod, result ? "1" : "0");
     }
 
     @Override

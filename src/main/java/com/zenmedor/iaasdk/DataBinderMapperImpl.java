@@ -73,14 +73,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIds.layoutIds.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = LayoutIds.layoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // Only BR id 0 ("_all") resolves; any other id yields null.
-    String tmpVal = BrIds.names.get(localId);
-    return tmpVal;
+    return BrIds.names.get(localId);
   }
 }
